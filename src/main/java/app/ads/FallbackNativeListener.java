@@ -1,0 +1,71 @@
+package app.ads;
+
+import android.graphics.Color;
+import android.util.Log;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdViewAttributes;
+import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.NativeBannerAdView;
+import com.randomvideochat.livevideocall.videotalk.R;
+
+import app.fallback.FallbackBannerAd;
+
+/**
+ * Last network step of the FallbackBannerListener Google path. A loaded ad is rendered into the
+ * banner container. An error shows FallbackBannerAd, and nothing further is tried. The activity is
+ * reached through interstitialLoader.fallbackListener.
+ */
+public class FallbackNativeListener implements NativeAdListener {
+    public final FallbackInterstitialLoader interstitialLoader;
+    /**
+     * Held because render needs the NativeBannerAd; the callbacks get it only as Ad.
+     */
+    public final NativeBannerAd nativeBannerAd;
+
+    public FallbackNativeListener(FallbackInterstitialLoader interstitialLoader, NativeBannerAd ad) {
+        this.interstitialLoader = interstitialLoader;
+        this.nativeBannerAd = ad;
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+        Log.e("Whats", "Native ad finished downloading all assets.");
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        Log.e("Whats", "Native ad failed to load: " + adError.getErrorMessage());
+        FallbackBannerAd fallbackBannerAd = new FallbackBannerAd(interstitialLoader.fallbackListener.activity, interstitialLoader.fallbackListener.activity.findViewById(R.id.native_banner_ad_container));
+        fallbackBannerAd.show();
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        NativeAdViewAttributes nativeAdViewAttributes = new NativeAdViewAttributes()
+                .setTitleTextColor(Color.parseColor("#252525"))
+                .setDescriptionTextColor(Color.parseColor("#323232"))
+                .setButtonColor(Color.parseColor("#252525"))
+                .setButtonTextColor(Color.WHITE);
+        ((RelativeLayout) interstitialLoader.fallbackListener.activity.findViewById(R.id.native_banner_ad_container)).removeAllViews();
+        ((RelativeLayout) interstitialLoader.fallbackListener.activity.findViewById(R.id.native_banner_ad_container)).addView(NativeBannerAdView.render(interstitialLoader.fallbackListener.activity, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_50, nativeAdViewAttributes));
+
+
+        Log.d("Whats", "Native ad is loaded and ready to be displayed!");
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        Log.d("Whats", "Native ad clicked!");
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+        Log.d("Whats", "Native ad impression logged!");
+    }
+
+
+}

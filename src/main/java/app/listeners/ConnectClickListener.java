@@ -1,0 +1,91 @@
+package app.listeners;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import app.lib.http.HttpError;
+import app.lib.http.HttpResponse;
+import app.lib.http.requests.TextRequest;
+import app.ads.RoomSessionHolder;
+
+import com.randomvideochat.livevideocall.videotalk.activities.ConnectionActivity;
+
+import core.net.RequestQueueProvider;
+
+import org.json.JSONObject;
+
+/**
+ * Runs a five-second countdown, then asks the server for a room id and starts a call in that room.
+ */
+public class ConnectClickListener implements View.OnClickListener {
+    public final ConnectionActivity activity;
+
+    public ConnectClickListener(ConnectionActivity connectionActivity) {
+        this.activity = connectionActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.statusText.setVisibility(View.VISIBLE);
+        this.activity.loader.setVisibility(View.VISIBLE);
+        this.activity.loader.startAnimation();
+        // 5000 ms in total, with one tick every 1000 ms.
+        this.activity.countDownTimer = new CountDownTimer(5000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // Integer division truncates, so 4999 ms left shows as 4.
+                activity.statusText.setText("Starting in " + millisUntilFinished / 1000 + " Second.");
+            }
+
+            @Override
+            public void onFinish() {
+                activity.statusText.setText("Connecting...");
+                RequestQueueProvider.getRequestQueue(activity).add(new TextRequest(1, "https://api.example/roomId.php", new HttpResponse.Listener() {
+                    @Override
+                    public void onResponse(Object obj) {
+                        String response = (String) obj;
+
+                        Log.e("response", response);
+                        try {
+                            JSONObject json = new JSONObject(response);
+                            // The id is stored before the "success" check, so it is kept even if
+                            // that check throws.
+                            activity.roomId = json.getString("roomId");
+                            // throws when the response has no "success" field
+                            json.getString("success");
+                            // The room name is the id with a "Videocall_" prefix, for example
+                            // "Videocall_42".
+                            String roomId = "Videocall_" + activity.roomId;
+                            // Creates the shared session holder lazily, before the call starts.
+                            if (RoomSessionHolder.instance == null) {
+                                RoomSessionHolder.instance = new RoomSessionHolder();
+                            }
+                            activity.startCall(roomId,false,false,false,0);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new HttpResponse.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(HttpError error) {
+                        Log.e("onError", "Get Room Error");
+                        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
+                        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+                        // Only a missing or disconnected network closes the screen. Other request
+                        // errors only log.
+                        if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+                            Toast.makeText(activity.context, "Please Enable Internet", Toast.LENGTH_SHORT).show();
+                            activity.onBackPressed();
+                        }
+                    }
+                }));
+            }
+        };
+        this.activity.countDownTimer.start();
+
+    }
+}
