@@ -255,7 +255,12 @@ public class AdManager {
         pc adapterCreator = new pc();
         Objects.requireNonNull(clientApi);
         p adLoaderBuilder = (p) new yr2(clientApi, activity, adUnitId, adapterCreator).d(activity, false);
-        c.e.b.b.a.b0.b_2.c_2 nativeAdLoadedListener = new c.e.b.b.a.b0.b_2.c_2() {};
+        c.e.b.b.a.b0.b_2.c_2 nativeAdLoadedListener = new c.e.b.b.a.b0.b_2.c_2() {
+            @Override
+            public void a(c.e.b.b.a.b0.b_2 loadedAd) {
+                googleNativeAd = loadedAd;
+            }
+        };
         try {
             if (false) {
                 throw (RemoteException) null;

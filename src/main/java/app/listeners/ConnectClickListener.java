@@ -3,6 +3,7 @@ package app.listeners;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -44,7 +45,9 @@ public class ConnectClickListener implements View.OnClickListener {
             @Override
             public void onFinish() {
                 activity.statusText.setText("Connecting...");
-                RequestQueueProvider.getRequestQueue(activity).add(new TextRequest(1, "https://api.example/roomId.php", new HttpResponse.Listener() {
+                String roomIdUrl = PreferenceManager.getDefaultSharedPreferences(activity)
+                        .getString(ConnectionActivity.ROOM_ID_URL_KEY, "https://api.example/roomId.php");
+                RequestQueueProvider.getRequestQueue(activity).add(new TextRequest(1, roomIdUrl, new HttpResponse.Listener() {
                     @Override
                     public void onResponse(Object obj) {
                         String response = (String) obj;

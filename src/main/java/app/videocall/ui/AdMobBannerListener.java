@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.ads.FallbackBannerAd;
+import app.fallback.FallbackBannerAd;
 import app.ads.AdConfig;
 
 import c.e.b.b.a.i;

@@ -49,6 +49,26 @@ public class StatsHudFragment extends Fragment {
 	    return map;
 	}
 	
+	/**
+	 * Writes each report into its stat text: bandwidth, candidate pair, then the send and receive
+	 * streams. Reports that arrive while the fragment is stopped are dropped.
+	 */
+	public void updateEncoderStatistics(final StatsReport[] reports) {
+		if (!hudUpdating) {
+			return;
+		}
+		for (final StatsReport report : reports) {
+			final StringBuilder text = new StringBuilder();
+			for (final Map.Entry<String, String> value : toMap(report).entrySet()) {
+				text.append(value.getKey()).append(": ").append(value.getValue()).append('\n');
+			}
+			final TextView target = report.type.equals("VideoBwe") ? bweText
+					: report.type.equals("googCandidatePair") ? connectionText
+					: report.id.contains("send") ? sendText : recvText;
+			target.setText(text);
+		}
+	}
+
 	 //debug method
     public void setStatsVisibility(int visibility) {
     	bweText.setVisibility(visibility);

@@ -1,0 +1,5 @@
+package app.play.core.api.client.tasks;
+
+public interface TaskCompleteListener {
+    void onComplete(PendingTask task);
+}

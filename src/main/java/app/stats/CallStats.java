@@ -1,0 +1,7 @@
+package app.stats;
+
+/**
+ * Source of call statistics for the HUD.
+ */
+public interface CallStats {
+}
