@@ -21,15 +21,11 @@ public class ReviewClient {
     public PendingTask<ReviewInfo> requestReviewFlow() {
         TaskSource<ReviewInfo> source = new TaskSource<>();
         handler.post(() -> {
-            try {
-                ReviewInfo info = ReviewInfo.fromStore(context);
-                if (info != null) {
-                    source.setResult(info);
-                } else {
-                    source.setException(new IllegalStateException("Play Store not available"));
-                }
-            } catch (RuntimeException e) {
-                source.setException(e);
+            ReviewInfo info = ReviewInfo.fromStore(context);
+            if (info != null) {
+                source.setResult(info);
+            } else {
+                source.setException(new IllegalStateException("Play Store not available"));
             }
         });
         return source.task;

@@ -22,10 +22,6 @@ public final class PendingTask<T> {
         return result;
     }
 
-    public synchronized Exception getException() {
-        return exception;
-    }
-
     /** Completes once; returns false if already complete. */
     synchronized boolean complete(T result, Exception exception) {
         if (complete) {
