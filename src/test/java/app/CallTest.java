@@ -15,6 +15,7 @@ import app.CallHarness.Member;
 import app.videocall.ui.CallFragment;
 import app.videocall.ui.CallHandler;
 import app.videocall.ui.StatsHudFragment;
+import app.videochat.live.call.rtc.SignalingClient;
 
 import com.randomvideochat.livevideocall.videotalk.R;
 import com.randomvideochat.livevideocall.videotalk.activities.ConnectionActivity;
@@ -158,6 +159,22 @@ public class CallTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         first.await("bye");
+    }
+
+    @Test
+    public void hangingUpBeforeTheJoinAnswersLeavesTheRoomWithNoEvent() throws Exception {
+        LiveCallActivity activity;
+        SignalingClient signaling;
+        synchronized (CallHarness.server) { // the server answers the join only after the hang-up
+            activity = call("Videocall_7", false, false, 0);
+            signaling = activity.peerWrapper;
+            activity.callFragment.disconnectButton.performClick();
+        }
+        assertTrue(activity.isFinishing());
+        waitFor(() -> signaling.role != null);
+        Member other = new Member("Videocall_7");
+        assertTrue(other.initiator || other.await("bye") != null);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

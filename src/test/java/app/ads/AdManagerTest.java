@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.*;
 import android.widget.TextView;
 
-import app.videocall.ui.CallFragment;
+import app.CallHarness;
 import c.e.b.b.a.g;
 import c.e.b.b.a.i;
 import c.e.b.b.a.z.a_2;
@@ -25,18 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.webrtc.RendererCommon.ScalingType;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
-    /** Plain host; CallFragment needs CallControls from its activity. */
-    public static class Host extends Activity implements CallFragment.CallControls {
-        public void setScalingType(ScalingType t) {}
-        public boolean isMicEnabled() { return true; }
-        public void switchCamera() {}
-        public void disconnect() {}
-    }
-
     int dismissed;
 
     @Before @After
@@ -90,14 +81,14 @@ public class AdManagerTest {
         assertNotNull(msg + " shows " + want, find(box.getChildAt(0), want));
     }
 
-    /** Resets, sets googleFirst from bit 1 and facebookFirst from bit 2, and returns a host on activity_main. */
-    Host start(int combo) {
+    /** Resets, sets googleFirst from bit 1 and facebookFirst from bit 2, and returns MainActivity with its own ads done and cleared. */
+    MainActivity start(int combo) {
         reset();
         AdConfig.googleFirst = (combo & 1) != 0;
         AdConfig.facebookFirst = (combo & 2) != 0;
-        Host a = Robolectric.buildActivity(Host.class).setup().get();
-        a.setContentView(R.layout.activity_main);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+        a.setContentView(R.layout.activity_main);
         return a;
     }
 
@@ -119,7 +110,7 @@ public class AdManagerTest {
 
     @Test
     public void loadBannerAdShowsFirstFillingNetworkOfItsChainElseFallback() {
-        Host a = start(0);
+        MainActivity a = start(0);
         for (int combo = 0; combo < 64; combo++) {
             reset();
             boolean gFirst = (combo & 8) != 0, fbFirst = (combo & 16) != 0, gLast = (combo & 32) != 0;
@@ -136,15 +127,18 @@ public class AdManagerTest {
     }
 
     @Test
-    public void callFragmentBannerShowsFirstFillingNetworkElseFallback() {
+    public void callFragmentBannerShowsFirstFillingNetworkElseFallback() throws Exception {
+        CallHarness.startServer();
         for (int combo = 0; combo < 8; combo++) {
             reset();
             AdConfig.useAdMob = combo < 4;
             String filled = fill(combo & 3);
-            Host a = Robolectric.buildActivity(Host.class).setup().get();
-            a.getFragmentManager().beginTransaction().add(android.R.id.content, new CallFragment()).commitNow();
+            ConnectionActivity c = Robolectric.buildActivity(ConnectionActivity.class).setup().get();
+            c.startCall("Videocall_" + combo, false, false, false, 0);
+            LiveCallActivity a = Robolectric.buildActivity(LiveCallActivity.class, shadowOf(c).getNextStartedActivity()).setup().get();
             idle();
             assertBanner("useAdMob=" + AdConfig.useAdMob + " filling=" + filled, a, combo < 4 ? "GF" : "FG", filled);
+            a.disconnect();
         }
     }
 
@@ -158,7 +152,7 @@ public class AdManagerTest {
             Map<String, String> ad = new HashMap<>();
             for (String k : keys) ad.put(k, k.toUpperCase());
             if (combo > 3) ad.remove("cta");
-            Host a = start(combo);
+            MainActivity a = start(combo);
             NativeAdBase.fill = ad;
             AdManager.loadNativeAd(a, "fb-native", (combo & 2) != 0);
             idle();
@@ -173,7 +167,7 @@ public class AdManagerTest {
             assertTrue(msg, choices.getChildAt(0) instanceof AdOptionsView);
         }
 
-        Host a = start(1);
+        MainActivity a = start(1);
         AdManager.loadNativeAd(a, "fb-native", false);
         AdManager.loadNativeAd(a, "fb-native", false);
         NativeAdBase.fill = Map.of("advertiser", "early");
@@ -188,7 +182,7 @@ public class AdManagerTest {
     @Test
     public void googleNativeAdIsKeptAndItsFailureFallsToFacebookOnlyWithGoogleFirst() {
         for (int combo = 0; combo < 4; combo++) {
-            Host a = start(combo & 1);
+            MainActivity a = start(combo & 1);
             String google = c.e.b.b.a.b0.b_2.fill = combo > 1 ? "headline" : null;
             fill(2);
             AdManager.loadGoogleNativeAd(a, "fb-native");
@@ -199,7 +193,7 @@ public class AdManagerTest {
         }
         // Through loadNativeAd with Facebook failing: Google is asked only with loadGoogleLast.
         for (int combo = 0; combo < 4; combo++) {
-            Host a = start(combo & 1);
+            MainActivity a = start(combo & 1);
             c.e.b.b.a.b0.b_2.fill = "headline";
             AdManager.loadNativeAd(a, "fb-native", combo > 1);
             idle();
@@ -210,7 +204,7 @@ public class AdManagerTest {
     @Test
     public void showInterstitialWithNothingReadyAlternatesFallbackAndImmediateDismissAndAppOpenUnits() {
         for (int combo = 0; combo < 4; combo++) {
-            Host a = start(combo);
+            MainActivity a = start(combo);
             a_2.fill = "open"; // the preload succeeds, so its unit id can be read
             int shown = ShadowDialog.getShownDialogs().size();
             for (int call = 0; call < 4; call++) {
@@ -238,7 +232,7 @@ public class AdManagerTest {
         String[] orders = {"MOF", "OMF", "FOM", "OFM"};
         for (int combo = 0; combo < 4; combo++)
             for (String ready : new String[] {"O", "F", "M", "OF", "OM", "FM", "OFM"}) {
-                Host a = start(combo);
+                MainActivity a = start(combo);
                 InterstitialAd fb = new InterstitialAd(a, "fb-int");
                 InterstitialAd.fill = ready.contains("F") ? "fb" : null;
                 MoPubInterstitial.fill = ready.contains("M") ? "mopub" : null;

@@ -47,6 +47,8 @@ public class SignalingClient {
     public String roomId;
     public CallRole role;
     public boolean joined;
+    /** Set by leave(): no event reaches the activity afterwards. */
+    public boolean closed;
 
     public SignalingClient(Context context, Events events) {
         this.context = context;
@@ -61,6 +63,10 @@ public class SignalingClient {
             JSONObject json = new JSONObject(response);
             role = new CallRole(json.getBoolean("initiator"), json.getString("clientId"));
             joined = true;
+            if (closed) {
+                leave();
+                return;
+            }
             events.onConnectedToRoom(role);
             poll();
         });
@@ -107,9 +113,10 @@ public class SignalingClient {
     }
 
     /**
-     * Says bye to the other member and leaves the room; no event follows.
+     * Says bye to the other member and leaves the room, at once or when the join answers; no event follows.
      */
     public void leave() {
+        closed = true;
         if (!joined) {
             return;
         }
@@ -185,10 +192,12 @@ public class SignalingClient {
             try {
                 responseHandler.handle((String) response);
             } catch (JSONException e) {
-                events.onChannelError("Bad message from the signalling server: " + e.getMessage());
+                if (!closed) {
+                    events.onChannelError("Bad message from the signalling server: " + e.getMessage());
+                }
             }
         }, error -> {
-            if (joined || role == null) {
+            if (!closed && (joined || role == null)) {
                 events.onChannelError("Signalling server unreachable: " + error.getMessage());
             }
         });
