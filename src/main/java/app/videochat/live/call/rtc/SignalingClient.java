@@ -197,7 +197,7 @@ public class SignalingClient {
                 }
             }
         }, error -> {
-            if (!closed && (joined || role == null)) {
+            if (!closed) {
                 events.onChannelError("Signalling server unreachable: " + error.getMessage());
             }
         });
