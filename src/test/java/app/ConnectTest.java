@@ -69,6 +69,19 @@ public class ConnectTest {
     }
 
     @Test
+    public void aTapDuringTheCountdownStartsItAgainAndOneCallFollows() throws Exception {
+        ConnectionActivity activity = tapConnect();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        activity.findViewById(R.id.connect_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7000));
+        awaitCall(activity);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(1, ShadowLog.getLogsForTag("response").size());
+    }
+
+    @Test
     public void twoCallersShareARoomAndAThirdGetsANewOne() throws Exception {
         ConnectionActivity first = tapConnect();
         ConnectionActivity second = tapConnect();
@@ -81,13 +94,12 @@ public class ConnectTest {
     }
 
     @Test
-    public void failedRequestClosesTheScreenOnlyWithoutNetwork() throws Exception {
+    public void failedRequestClosesTheScreenSayingWhy() throws Exception {
         setRoomIdUrl(CallHarness.base + "roomId.php");
         CallHarness.server.stop();
         ConnectionActivity online = tapConnect();
-        waitFor(() -> !ShadowLog.getLogsForTag("onError").isEmpty());
-        assertFalse(online.isFinishing());
-        assertNull(ShadowToast.getLatestToast());
+        waitFor(online::isFinishing);
+        assertEquals("Could not connect, please try again", ShadowToast.getTextOfLatestToast());
 
         ConnectivityManager connectivity = (ConnectivityManager) online.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -97,7 +109,7 @@ public class ConnectTest {
     }
 
     @Test
-    public void replyWithoutSuccessKeepsTheRoomIdAndStartsNoCall() throws Exception {
+    public void replyWithoutSuccessKeepsTheRoomIdAndClosesTheScreenWithNoCall() throws Exception {
         HttpServer roomServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         roomServer.createContext("/", exchange -> {
             byte[] reply = "{\"roomId\":\"77\"}".getBytes();
@@ -108,9 +120,10 @@ public class ConnectTest {
         roomServer.start();
         setRoomIdUrl("http://127.0.0.1:" + roomServer.getAddress().getPort() + "/roomId.php");
         ConnectionActivity activity = tapConnect();
-        waitFor(() -> "77".equals(activity.roomId));
+        waitFor(activity::isFinishing);
         roomServer.stop(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("77", activity.roomId);
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Could not connect, please try again", ShadowToast.getTextOfLatestToast());
     }
 }

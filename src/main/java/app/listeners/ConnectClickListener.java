@@ -34,6 +34,10 @@ public class ConnectClickListener implements View.OnClickListener {
         this.activity.statusText.setVisibility(View.VISIBLE);
         this.activity.loader.setVisibility(View.VISIBLE);
         this.activity.loader.startAnimation();
+        // A tap during the countdown starts it again, so only one request goes out.
+        if (this.activity.countDownTimer != null) {
+            this.activity.countDownTimer.cancel();
+        }
         // 5000 ms in total, with one tick every 1000 ms.
         this.activity.countDownTimer = new CountDownTimer(5000, 1000) {
             @Override
@@ -70,6 +74,9 @@ public class ConnectClickListener implements View.OnClickListener {
                             activity.startCall(roomId,false,false,false,0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // No room in the reply: say so and close the screen, as a failed request does.
+                            Toast.makeText(activity.context, "Could not connect, please try again", Toast.LENGTH_SHORT).show();
+                            activity.onBackPressed();
                         }
                     }
                 }, new HttpResponse.ErrorListener() {
@@ -78,10 +85,12 @@ public class ConnectClickListener implements View.OnClickListener {
                         Log.e("onError", "Get Room Error");
                         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
                         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-                        // Only a missing or disconnected network closes the screen. Other request
-                        // errors only log.
+                        // Every failure closes the screen; the message says whether the network is missing.
                         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
                             Toast.makeText(activity.context, "Please Enable Internet", Toast.LENGTH_SHORT).show();
+                            activity.onBackPressed();
+                        } else {
+                            Toast.makeText(activity.context, "Could not connect, please try again", Toast.LENGTH_SHORT).show();
                             activity.onBackPressed();
                         }
                     }

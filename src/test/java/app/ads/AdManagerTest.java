@@ -10,8 +10,8 @@ import android.view.*;
 import android.widget.TextView;
 
 import app.CallHarness;
-import c.e.b.b.a.g;
-import c.e.b.b.a.i;
+import app.videocall.ui.*;
+import c.e.b.b.a.*;
 import c.e.b.b.a.z.a_2;
 import com.facebook.ads.*;
 import com.mopub.mobileads.*;
@@ -23,6 +23,7 @@ import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -133,12 +134,48 @@ public class AdManagerTest {
             reset();
             AdConfig.useAdMob = combo < 4;
             String filled = fill(combo & 3);
-            ConnectionActivity c = Robolectric.buildActivity(ConnectionActivity.class).setup().get();
-            c.startCall("Videocall_" + combo, false, false, false, 0);
-            LiveCallActivity a = Robolectric.buildActivity(LiveCallActivity.class, shadowOf(c).getNextStartedActivity()).setup().get();
+            LiveCallActivity a = callScreen(combo).setup().get();
             idle();
             assertBanner("useAdMob=" + AdConfig.useAdMob + " filling=" + filled, a, combo < 4 ? "GF" : "FG", filled);
             a.disconnect();
+        }
+    }
+
+    /** The call screen, opened as ConnectionActivity.startCall opens it. */
+    static ActivityController<LiveCallActivity> callScreen(int n) {
+        ConnectionActivity c = Robolectric.buildActivity(ConnectionActivity.class).setup().get();
+        c.startCall("Videocall_" + n, false, false, false, 0);
+        return Robolectric.buildActivity(LiveCallActivity.class, shadowOf(c).getNextStartedActivity());
+    }
+
+    @Test
+    public void callBannerReloadsInPlaceAndAnAnswerAfterLeavingTheScreenIsDropped() throws Exception {
+        CallHarness.startServer();
+        fill(1);
+        for (int n = 0; n < 2; n++) {
+            AdConfig.useAdMob = n == 0;
+            LiveCallActivity a = callScreen(n).setup().get();
+            ViewGroup box = a.findViewById(R.id.native_banner_ad_container);
+            ((i) box.getChildAt(0)).a(new f_2(new f_2.a_2()));
+            idle();
+            assertBanner("reloaded, useAdMob=" + AdConfig.useAdMob, a, "G", "G");
+            a.disconnect();
+        }
+        // The first answer comes while the screen is up; the next one after the user has left it.
+        for (int step = 0; step < 5; step++) {
+            fill(step % 2 * 2);
+            ActivityController<LiveCallActivity> call = callScreen(step);
+            CallFragment f = call.setup().get().callFragment;
+            ViewGroup box = f.rootView.findViewById(R.id.native_banner_ad_container);
+            box.removeAllViews();
+            NativeBannerAd ad = new NativeBannerAd(f.getActivity(), "fb-banner");
+            FacebookBannerAdListener listener = new FacebookBannerAdListener(f, f.rootView, ad);
+            if (step < 2) new AdMobBannerListener(f, f.rootView, new i(f.getActivity())).c(new m(3, "No fill"));
+            else if (step < 4) ad.loadAd(ad.buildLoadAdConfig().withAdListener(listener).build());
+            else listener.onError(ad, new AdError("No fill"));
+            call.destroy();
+            idle();
+            assertEquals("step " + step, 0, box.getChildCount());
         }
     }
 

@@ -47,8 +47,8 @@ public class AdMobBannerListener extends c.e.b.b.a.c_2 {
 	// Falls back to a Facebook native banner when the AdMob banner fails to load.
 	@Override
 	public void c(m loadAdError) {
-		// Relies on the fragment still being attached, because getActivity() returns null once it
-		// is detached.
+		// getActivity() returns null once the fragment is detached, so the native ad's answers
+		// below drop the ad when the user has left the call screen.
 		final com.facebook.ads.NativeBannerAd callnativebannerad = new NativeBannerAd(callFragment.getActivity(), AdConfig.facebookNativeBannerId);
 	      
 		 // The ad above is final so this listener can render that same object in onAdLoaded.
@@ -64,6 +64,7 @@ public class AdMobBannerListener extends c.e.b.b.a.c_2 {
 	            public void onError(Ad ad, AdError adError) {
 	                // Native ad failed to load
 	                Log.e("Whats", "Native ad failed to load: " + adError.getErrorMessage());
+	                if (callFragment.getActivity() == null) return;
 	               
 	                // Last step of the chain; FallbackBannerAd fills the same container.
 	                FallbackBannerAd callfallbackbannerad = new FallbackBannerAd(callFragment.getActivity(), (RelativeLayout) adContainerView.findViewById(R.id.native_banner_ad_container));
@@ -73,6 +74,7 @@ public class AdMobBannerListener extends c.e.b.b.a.c_2 {
 	            @Override
 	            public void onAdLoaded(Ad ad) {
 	                // Native ad is loaded and ready to be displayed
+	                if (callFragment.getActivity() == null) return;
 	                NativeAdViewAttributes callviewattributes = new NativeAdViewAttributes()
 	                .setTitleTextColor(Color.parseColor("#252525"))
 	                .setDescriptionTextColor(Color.parseColor("#323232"))
@@ -109,9 +111,10 @@ public class AdMobBannerListener extends c.e.b.b.a.c_2 {
 	// Shows the AdMob banner once it has loaded.
 	@Override
 	public void f() {
-		// Adds the stored banner view into the container; it is not attached anywhere before this.
+		// Puts the stored banner view alone into the container; a reload finds it already there.
 		RelativeLayout callbanneradcontainer = (RelativeLayout) adContainerView.findViewById(R.id.native_banner_ad_container);
 		
+        callbanneradcontainer.removeAllViews();
         callbanneradcontainer.addView(adView);
 	}
 }

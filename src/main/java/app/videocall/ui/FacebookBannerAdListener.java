@@ -47,8 +47,9 @@ public class FacebookBannerAdListener implements NativeAdListener {
 	// Native ad failed to load: fall back to an AdMob banner.
 	@Override
 	public void onError(Ad ad, AdError adError) {
-	    // Uses the activity's class name as the log tag; this throws if the fragment is detached
-	    // and getActivity() is null.
+	    // Once the user has left the call screen the fragment is detached, getActivity() is null
+	    // and the ad is dropped; otherwise the activity's class name is the log tag.
+	    if (callFragment.getActivity() == null) return;
 	    Log.e(callFragment.getActivity().getLocalClassName(), "Native ad failed to load: " + adError.getErrorMessage());
 	
 	    // Final so the anonymous listener can add this same instance to the container.
@@ -68,11 +69,13 @@ public class FacebookBannerAdListener implements NativeAdListener {
 				public void f() {
 					RelativeLayout callbanneradcontainer = (RelativeLayout) adContainerView.findViewById(R.id.native_banner_ad_container);
 					
+			          callbanneradcontainer.removeAllViews();
 			          callbanneradcontainer.addView(callbanner);
 				} 
 				@Override
 				public void c(m loadAdError) {
 					// Final fallback; it targets the same container as the other ads.
+					if (callFragment.getActivity() == null) return;
 					FallbackBannerAd callfallbackbannerad = new FallbackBannerAd(callFragment.getActivity(), (RelativeLayout) adContainerView.findViewById(R.id.native_banner_ad_container));
 					callfallbackbannerad.show();
 				}
@@ -88,6 +91,7 @@ public class FacebookBannerAdListener implements NativeAdListener {
 	@Override
 	public void onAdLoaded(Ad ad) {
 	    // Native ad is loaded and ready to be displayed
+	    if (callFragment.getActivity() == null) return;
 	    NativeAdViewAttributes callviewattributes = new NativeAdViewAttributes()
 	    .setTitleTextColor(Color.parseColor("#252525"))
 	    .setDescriptionTextColor(Color.parseColor("#323232"))
