@@ -167,7 +167,7 @@ public class CallTest {
         SignalingClient signaling;
         synchronized (CallHarness.server) { // the server answers the join only after the hang-up
             activity = call("Videocall_7", false, false, 0);
-            signaling = activity.peerWrapper;
+            signaling = activity.signalingClient;
             activity.callFragment.disconnectButton.performClick();
         }
         assertTrue(activity.isFinishing());

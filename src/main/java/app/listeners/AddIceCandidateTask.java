@@ -5,7 +5,7 @@ import com.randomvideochat.livevideocall.videotalk.activities.LiveCallActivity;
 import org.webrtc.IceCandidate;
 
 /**
- * Passes the specified ICE candidate to the call's peer wrapper, if there is one.
+ * Passes the specified ICE candidate to the call's signalling client, if there is one.
  */
 public class AddIceCandidateTask implements Runnable {
     public final LiveCallActivity activity;
@@ -18,9 +18,9 @@ public class AddIceCandidateTask implements Runnable {
 
     @Override
     public void run() {
-        // Without a peer wrapper the candidate is dropped, not queued.
-        if (activity.peerWrapper != null) {
-            activity.peerWrapper.sendIceCandidate(candidate);
+        // Without a signalling client the candidate is dropped, not queued.
+        if (activity.signalingClient != null) {
+            activity.signalingClient.sendIceCandidate(candidate);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.randomvideochat.livevideocall.videotalk.activities.LiveCallActivity;
 import org.webrtc.IceCandidate;
 
 /**
- * Passes the specified ICE candidates to the call's peer wrapper, if there is one.
+ * Passes the removed local ICE candidates to the call's signalling client, if there is one.
  */
 public class AddIceCandidatesTask implements Runnable {
     public final LiveCallActivity activity;
@@ -18,9 +18,9 @@ public class AddIceCandidatesTask implements Runnable {
 
     @Override
     public void run() {
-        // Without a peer wrapper all candidates are dropped, not queued.
-        if (activity.peerWrapper != null) {
-            activity.peerWrapper.sendIceCandidates(candidates);
+        // Without a signalling client all candidates are dropped, not queued.
+        if (activity.signalingClient != null) {
+            activity.signalingClient.sendIceCandidateRemovals(candidates);
         }
     }
 }

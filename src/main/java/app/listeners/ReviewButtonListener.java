@@ -17,7 +17,7 @@ public class ReviewButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PendingTask task = activity.adView.requestReviewFlow();
+        PendingTask task = activity.reviewClient.requestReviewFlow();
         task.listeners.add(new ListenerEntry<>(TaskRunners.DEFAULT, new ReviewFlowListener(this)));
         task.notifyListeners();
     }

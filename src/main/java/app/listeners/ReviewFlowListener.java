@@ -23,18 +23,16 @@ import java.util.concurrent.Executor;
  * page.
  */
 public final class ReviewFlowListener implements TaskCompleteListener {
-    public final ReviewButtonListener reviewContext;
+    public final ReviewButtonListener buttonListener;
 
     @Override
     public final void onComplete(PendingTask task) {
-        ReviewButtonListener buttonListener = this.reviewContext;
-
         if (task.isSuccessful()) {
             Log.e("Review App", "Request Success");
             // The result is only read on success.
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             MainActivity activity = buttonListener.activity;
-            ReviewClient manager = activity.adView;
+            ReviewClient manager = activity.reviewClient;
 
             Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
             intent.putExtra("confirmation_intent", reviewInfo.b());
@@ -70,6 +68,6 @@ public final class ReviewFlowListener implements TaskCompleteListener {
     }
 
     public ReviewFlowListener(ReviewButtonListener buttonListener) {
-        this.reviewContext = buttonListener;
+        this.buttonListener = buttonListener;
     }
 }

@@ -25,17 +25,17 @@ public class SendSessionDescriptionTask implements Runnable {
 
     @Override
     public void run() {
-        if (activity.peerWrapper != null) {
+        if (activity.signalingClient != null) {
             Log.d("CallLiveActivity", "Sending " + description.type + ", delay=" + delayMs + "ms");
             // The initiator sends offers, and the other side sends answers.
             if (activity.role.initiator) {
-                activity.peerWrapper.sendOfferSdp(description);
+                activity.signalingClient.sendOfferSdp(description);
             } else {
-                activity.peerWrapper.sendAnswerSdp(description);
+                activity.signalingClient.sendAnswerSdp(description);
             }
 
         }
-        // The cap is applied even without a peer wrapper. A value of 0 or less means no cap.
+        // The cap is applied even without a signalling client. A value of 0 or less means no cap.
         if (activity.mediaSettings.maxVideoBitrate > 0) {
             Log.d("CallLiveActivity", "Set video maximum bitrate: " + activity.mediaSettings.maxVideoBitrate);
             activity.peerClient.executor.execute(

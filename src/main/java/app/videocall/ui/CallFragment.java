@@ -75,7 +75,7 @@ public class CallFragment extends Fragment {
 	        /**
 	         * Toggle the microphone and return whether it is now enabled.
 	         */
-	        boolean isMicEnabled();
+	        boolean toggleMic();
 
 	        /**
 	         * Switch between the front/back cameras.
@@ -266,9 +266,9 @@ public class CallFragment extends Fragment {
 		micToggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each tap calls isMicEnabled and dims the button to 30% opacity when it reports
+                // Each tap calls toggleMic and dims the button to 30% opacity when it reports
                 // false.
-                float alpha = callControls.isMicEnabled() ? 1.0f : 0.3f;
+                float alpha = callControls.toggleMic() ? 1.0f : 0.3f;
                 micToggleButton.setAlpha(alpha);
             }
         });

@@ -100,7 +100,7 @@ public class SignalingClient {
     /**
      * Tells the other member that these local candidates are gone.
      */
-    public void sendIceCandidates(IceCandidate[] candidates) {
+    public void sendIceCandidateRemovals(IceCandidate[] candidates) {
         try {
             JSONArray removed = new JSONArray();
             for (IceCandidate candidate : candidates) {

@@ -44,7 +44,7 @@ public class LiveCallActivity extends Activity
     public static final String EXTRA_VIDEO_BITRATE = "org.appspot.apprtc.VIDEO_BITRATE";
     public static final int SCREEN_CAPTURE_REQUEST = 1;
 
-    public SignalingClient peerWrapper;
+    public SignalingClient signalingClient;
     public PeerClient peerClient;
     public CallRole role;
     public MediaSettings mediaSettings;
@@ -77,7 +77,7 @@ public class LiveCallActivity extends Activity
 
         loadingView = new LoadingOverlayView(this);
         peerClient = new PeerClient(this);
-        peerWrapper = new SignalingClient(this, this);
+        signalingClient = new SignalingClient(this, this);
         if (mediaSettings.screenCapture) {
             MediaProjectionManager projectionManager =
                     (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
@@ -103,7 +103,7 @@ public class LiveCallActivity extends Activity
     public void startCall() {
         callStartMillis = System.currentTimeMillis();
         setLoadingVisible(true);
-        peerWrapper.join(getIntent().getStringExtra(EXTRA_ROOMID));
+        signalingClient.join(getIntent().getStringExtra(EXTRA_ROOMID));
     }
 
     public void setLoadingVisible(boolean visible) {
@@ -190,9 +190,9 @@ public class LiveCallActivity extends Activity
 
     @Override
     public void disconnect() {
-        if (peerWrapper != null) {
-            peerWrapper.leave();
-            peerWrapper = null;
+        if (signalingClient != null) {
+            signalingClient.leave();
+            signalingClient = null;
         }
         if (peerClient != null) {
             peerClient.close();
@@ -208,7 +208,7 @@ public class LiveCallActivity extends Activity
     }
 
     @Override
-    public boolean isMicEnabled() {
+    public boolean toggleMic() {
         micEnabled = !micEnabled;
         peerClient.setAudioEnabled(micEnabled);
         return micEnabled;

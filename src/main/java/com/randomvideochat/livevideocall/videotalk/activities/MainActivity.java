@@ -18,14 +18,14 @@ import com.randomvideochat.livevideocall.videotalk.R;
  */
 public class MainActivity extends Activity {
     /** Asks the Play Store for the in-app review flow. */
-    public ReviewClient adView;
+    public ReviewClient reviewClient;
     public InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        adView = new ReviewClient(this);
+        reviewClient = new ReviewClient(this);
         interstitialAd = new InterstitialAd(this, AdConfig.facebookInterstitialId);
         interstitialAd.loadAd();
         AdManager.loadNativeAd(this, AdConfig.facebookNativeId, true);
