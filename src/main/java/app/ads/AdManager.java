@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
-import android.os.Handler;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -39,7 +38,6 @@ import c.e.b.b.e.a.u1;
 import c.e.b.b.e.a.v1;
 import c.e.b.b.e.a.vf;
 import c.e.b.b.e.a.yr2;
-import c.e.b.b.e.a.zl;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -178,8 +176,6 @@ public class AdManager {
         // The int cast truncates: 1080 px at density 2.625 gives 411.43, so 411.
         int adWidth = (int) (widthPixels / density);
 
-        g bannerSize = g.a;
-        Handler handler = zl.a;
         // The application context is preferred for resources; the activity is used when it returns
         // null.
         Resources resources = (activity.getApplicationContext() != null ? activity.getApplicationContext() : activity)
@@ -254,7 +250,7 @@ public class AdManager {
         bs2 clientApi = ds2.a.c;
         pc adapterCreator = new pc();
         Objects.requireNonNull(clientApi);
-        p adLoaderBuilder = (p) new yr2(clientApi, activity, adUnitId, adapterCreator).d(activity, false);
+        p adLoaderBuilder = new yr2(clientApi, activity, adUnitId, adapterCreator).d(activity, false);
         c.e.b.b.a.b0.b_2.c_2 nativeAdLoadedListener = new c.e.b.b.a.b0.b_2.c_2() {
             @Override
             public void a(c.e.b.b.a.b0.b_2 loadedAd) {
@@ -792,9 +788,9 @@ public class AdManager {
      */
     public static void showInterstitial(Activity activity, InterstitialAd interstitialAd, String placementID) {
 
-        String openAdUnitId = "";
+        String openAdUnitId;
         FallbackInterstitialAd fallbackInterstitial = new FallbackInterstitialAd(activity);
-        boolean useFallback = false;
+        boolean useFallback;
         // Read and flipped before any branch, so the unit id and the fallback choice alternate
         // even on calls that show an ad.
         if (toggle == 0) {
@@ -804,14 +800,11 @@ public class AdManager {
         } else {
             openAdUnitId = AdConfig.secondAppOpenAdUnitId;
             toggle = 0;
+            useFallback = false;
         }
-        // Copies are needed because the anonymous callbacks can only capture effectively final
-        // locals.
-        String finalOpenAdUnitId = openAdUnitId;
-        boolean finalUseFallback = useFallback;
         if (AdConfig.googleFirst) {
             // The cached ad is shown after this if/else. Its dismiss callback preloads a
-            // replacement with finalOpenAdUnitId.
+            // replacement with openAdUnitId.
             if (SplashActivity.appOpenAd != null) {
                 SplashActivity.appOpenAd.b(new l() {
                     @Override
@@ -835,7 +828,7 @@ public class AdManager {
 
                         };
                         a_2.a(
-                                activity, finalOpenAdUnitId,
+                                activity, openAdUnitId,
                                 adRequest,
                                 appOpenAdLoadCallback);
                         // Called right after the preload is started, not after it completes.
@@ -862,7 +855,7 @@ public class AdManager {
                 // This load serves a later call; this call goes on to the other networks without
                 // waiting for it.
                 a_2.a(
-                        activity, finalOpenAdUnitId,
+                        activity, openAdUnitId,
                         adRequest,
                         loadCallback);
                 if (AdConfig.facebookFirst) {
@@ -946,7 +939,7 @@ public class AdManager {
                             SplashActivity.mopubInterstitial = new MoPubInterstitial(activity, AdConfig.mopubInterstitialAdUnitId);
                             SplashActivity.mopubInterstitial.load();
                             // The fallback is shown only on the alternate calls chosen by toggle.
-                            if (finalUseFallback) {
+                            if (useFallback) {
                                 fallbackInterstitial.show();
                                 fallbackInterstitial.onDismissListener = new FallbackInterstitialAd.OnDismissListener() {
                                     @Override
@@ -1035,7 +1028,7 @@ public class AdManager {
                             interstitialAd.show();
                         } else {
                             new InterstitialAd(activity, placementID).loadAd();
-                            if (finalUseFallback) {
+                            if (useFallback) {
                                 fallbackInterstitial.show();
                                 fallbackInterstitial.onDismissListener = new FallbackInterstitialAd.OnDismissListener() {
                                     @Override
@@ -1122,7 +1115,7 @@ public class AdManager {
 
                                 };
                                 a_2.a(
-                                        activity, finalOpenAdUnitId,
+                                        activity, openAdUnitId,
                                         adRequest,
                                         appOpenAdLoadCallback);
                                 dismissListener.onDismissed();
@@ -1146,7 +1139,7 @@ public class AdManager {
 
                                 };
                         a_2.a(
-                                activity, finalOpenAdUnitId,
+                                activity, openAdUnitId,
                                 adRequest,
                                 loadCallback);
                         if (SplashActivity.mopubInterstitial != null && SplashActivity.mopubInterstitial.isReady()) {
@@ -1181,7 +1174,7 @@ public class AdManager {
                         } else {
                             SplashActivity.mopubInterstitial = new MoPubInterstitial(activity, AdConfig.mopubInterstitialAdUnitId);
                             SplashActivity.mopubInterstitial.load();
-                            if (finalUseFallback) {
+                            if (useFallback) {
                                 fallbackInterstitial.show();
                                 fallbackInterstitial.onDismissListener = new FallbackInterstitialAd.OnDismissListener() {
                                     @Override
@@ -1256,7 +1249,7 @@ public class AdManager {
 
                                 };
                                 a_2.a(
-                                        activity, finalOpenAdUnitId,
+                                        activity, openAdUnitId,
                                         adRequest,
                                         appOpenAdLoadCallback);
                                 dismissListener.onDismissed();
@@ -1280,7 +1273,7 @@ public class AdManager {
 
                                 };
                         a_2.a(
-                                activity, finalOpenAdUnitId,
+                                activity, openAdUnitId,
                                 adRequest,
                                 loadCallback);
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
@@ -1323,7 +1316,7 @@ public class AdManager {
                             interstitialAd.show();
                         } else {
                             new InterstitialAd(activity, placementID).loadAd();
-                            if (finalUseFallback) {
+                            if (useFallback) {
                                 fallbackInterstitial.show();
                                 fallbackInterstitial.onDismissListener = new FallbackInterstitialAd.OnDismissListener() {
                                     @Override

@@ -18,15 +18,13 @@ public class ImageErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ImageLoader loader = this.loader;
-        String key = this.cacheKey;
         // Nothing is cached on error.
-        ImageLoader.c_2 request = this.loader.d.remove(this.cacheKey);
+        ImageLoader.c_2 request = loader.d.remove(cacheKey);
         // A null means no entry is pending for this key, and the error is dropped.
         if (request != null) {
             request.setError(error);
             // The entry was removed first, so it is delivered at most once.
-            loader.a(key, request);
+            loader.a(cacheKey, request);
         }
 
     }

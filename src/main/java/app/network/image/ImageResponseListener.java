@@ -20,17 +20,15 @@ public class ImageResponseListener implements Response.Listener<Bitmap> {
 
     @Override
     public void onResponse(Bitmap response) {
-        ImageLoader loader = this.loader;
-        String key = this.cacheKey;
         // The bitmap is cached even when no pending entry exists for this key.
-        loader.c_4.putBitmap(key, response);
+        loader.c_4.putBitmap(cacheKey, response);
         // A null here means nothing is waiting on this key, so only the cache is updated.
-        ImageLoader.c_2 request = this.loader.d.remove(this.cacheKey);
+        ImageLoader.c_2 request = loader.d.remove(cacheKey);
         if (request != null) {
             request.b = response;
             // Only the entry just removed is handed on, so each pending entry is delivered at most
             // once.
-            loader.a(key, request);
+            loader.a(cacheKey, request);
         }
     }
 }

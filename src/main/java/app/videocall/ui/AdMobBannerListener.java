@@ -67,7 +67,7 @@ public class AdMobBannerListener extends c.e.b.b.a.c_2 {
 	                if (callFragment.getActivity() == null) return;
 	               
 	                // Last step of the chain; FallbackBannerAd fills the same container.
-	                FallbackBannerAd callfallbackbannerad = new FallbackBannerAd(callFragment.getActivity(), (RelativeLayout) adContainerView.findViewById(R.id.native_banner_ad_container));
+	                FallbackBannerAd callfallbackbannerad = new FallbackBannerAd(callFragment.getActivity(), adContainerView.findViewById(R.id.native_banner_ad_container));
 	        		callfallbackbannerad.show();
 	            }
 
@@ -81,7 +81,7 @@ public class AdMobBannerListener extends c.e.b.b.a.c_2 {
 	                .setButtonColor(Color.parseColor("#252525"))
 	                .setButtonTextColor(Color.WHITE);
 	                
-	                RelativeLayout callnativebanneradcontainer = (RelativeLayout) adContainerView.findViewById(R.id.native_banner_ad_container);
+	                RelativeLayout callnativebanneradcontainer = adContainerView.findViewById(R.id.native_banner_ad_container);
 	        		
 	                // Renders a 50dp-high native banner with dark text and button and a white
 	                // button label.
@@ -112,7 +112,7 @@ public class AdMobBannerListener extends c.e.b.b.a.c_2 {
 	@Override
 	public void f() {
 		// Puts the stored banner view alone into the container; a reload finds it already there.
-		RelativeLayout callbanneradcontainer = (RelativeLayout) adContainerView.findViewById(R.id.native_banner_ad_container);
+		RelativeLayout callbanneradcontainer = adContainerView.findViewById(R.id.native_banner_ad_container);
 		
         callbanneradcontainer.removeAllViews();
         callbanneradcontainer.addView(adView);

@@ -136,22 +136,22 @@ public class CallFragment extends Fragment {
         new CallHandler(this);
        
         // Find views in the call fragment layout
-        contactNameText = (TextView) rootView.findViewById(R.id.Video_contactname_call);
-		disconnectButton = (ImageView) rootView.findViewById(R.id.video_call_disconnect);
-        switchCameraButton = (ImageView) rootView.findViewById(R.id.video_call_switch_camera);
-        scalingModeButton = (ImageButton) rootView.findViewById(R.id.video_call_scaling_mode);
-        micToggleButton = (ImageView) rootView.findViewById(R.id.video_call_toggle_mic);
-        captureFormatText = (TextView) rootView.findViewById(R.id.capture_format_text_call);
-        captureFormatSlider = (SeekBar) rootView.findViewById(R.id.capture_format_slider_call);
-        buttonsContainer = (LinearLayout) rootView.findViewById(R.id.buttons_videocall_container);
+        contactNameText = rootView.findViewById(R.id.Video_contactname_call);
+		disconnectButton = rootView.findViewById(R.id.video_call_disconnect);
+        switchCameraButton = rootView.findViewById(R.id.video_call_switch_camera);
+        scalingModeButton = rootView.findViewById(R.id.video_call_scaling_mode);
+        micToggleButton = rootView.findViewById(R.id.video_call_toggle_mic);
+        captureFormatText = rootView.findViewById(R.id.capture_format_text_call);
+        captureFormatSlider = rootView.findViewById(R.id.capture_format_slider_call);
+        buttonsContainer = rootView.findViewById(R.id.buttons_videocall_container);
         
-        backgroundLayout = (LinearLayout) rootView.findViewById(R.id.Videocall_background);
+        backgroundLayout = rootView.findViewById(R.id.Videocall_background);
         
-        callLayout = (LinearLayout) rootView.findViewById(R.id.Videocall_layout);
+        callLayout = rootView.findViewById(R.id.Videocall_layout);
 
-        moreLayout = (LinearLayout) rootView.findViewById(R.id.Videomore_lay);
+        moreLayout = rootView.findViewById(R.id.Videomore_lay);
         
-        moreButton = (ImageView) rootView.findViewById(R.id.Video_more);
+        moreButton = rootView.findViewById(R.id.Video_more);
         
         
         // All sizes below scale from a 1080-wide reference layout, and one margin scales from a
@@ -214,9 +214,9 @@ public class CallFragment extends Fragment {
 				
 				moreDialog.setContentView(R.layout.more_dialog_layout);
 				
-				ImageView reyes = (ImageView) moreDialog.findViewById(R.id.reyes);
+				ImageView reyes = moreDialog.findViewById(R.id.reyes);
 				
-				ImageView reno = (ImageView) moreDialog.findViewById(R.id.reno);
+				ImageView reno = moreDialog.findViewById(R.id.reno);
 				
 				reno.setOnClickListener(new DismissDialogListener(CallFragment.this));
 				

@@ -67,7 +67,7 @@ public class FacebookBannerAdListener implements NativeAdListener {
 
 				@Override
 				public void f() {
-					RelativeLayout callbanneradcontainer = (RelativeLayout) adContainerView.findViewById(R.id.native_banner_ad_container);
+					RelativeLayout callbanneradcontainer = adContainerView.findViewById(R.id.native_banner_ad_container);
 					
 			          callbanneradcontainer.removeAllViews();
 			          callbanneradcontainer.addView(callbanner);
@@ -76,7 +76,7 @@ public class FacebookBannerAdListener implements NativeAdListener {
 				public void c(m loadAdError) {
 					// Final fallback; it targets the same container as the other ads.
 					if (callFragment.getActivity() == null) return;
-					FallbackBannerAd callfallbackbannerad = new FallbackBannerAd(callFragment.getActivity(), (RelativeLayout) adContainerView.findViewById(R.id.native_banner_ad_container));
+					FallbackBannerAd callfallbackbannerad = new FallbackBannerAd(callFragment.getActivity(), adContainerView.findViewById(R.id.native_banner_ad_container));
 					callfallbackbannerad.show();
 				}
 			});
@@ -98,7 +98,7 @@ public class FacebookBannerAdListener implements NativeAdListener {
 	    .setButtonColor(Color.parseColor("#252525"))
 	    .setButtonTextColor(Color.WHITE);
 	    
-	    RelativeLayout callnativebanneradcontainer = (RelativeLayout) adContainerView.findViewById(R.id.native_banner_ad_container);
+	    RelativeLayout callnativebanneradcontainer = adContainerView.findViewById(R.id.native_banner_ad_container);
 		
 	    // Renders the stored nativeBannerAd; the ad parameter is not used.
 	    View callnativebannerview = NativeBannerAdView.render(callFragment.getActivity(), nativeBannerAd, NativeBannerAdView.Type.HEIGHT_50, callviewattributes);

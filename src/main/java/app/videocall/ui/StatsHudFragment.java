@@ -95,12 +95,12 @@ public class StatsHudFragment extends Fragment {
 		
 		rootView = inflater.inflate(R.layout.fragment_hud, container, false);
 		
-		callStatText = (TextView) rootView.findViewById(R.id.stat_call);
-    	bweText = (TextView) rootView.findViewById(R.id.videohud_stat_bwe);
-    	connectionText = (TextView) rootView.findViewById(R.id.videohud_stat_connection);
-    	sendText = (TextView) rootView.findViewById(R.id.Videohud_stat_video_send);
-    	recvText = (TextView) rootView.findViewById(R.id.videohud_stat_video_recv);
-    	debugToggle = (ImageButton) rootView.findViewById(R.id.toggle_debug);
+		callStatText = rootView.findViewById(R.id.stat_call);
+    	bweText = rootView.findViewById(R.id.videohud_stat_bwe);
+    	connectionText = rootView.findViewById(R.id.videohud_stat_connection);
+    	sendText = rootView.findViewById(R.id.Videohud_stat_video_send);
+    	recvText = rootView.findViewById(R.id.videohud_stat_video_recv);
+    	debugToggle = rootView.findViewById(R.id.toggle_debug);
     	
     	debugToggle.setOnClickListener(new View.OnClickListener() {
 			
