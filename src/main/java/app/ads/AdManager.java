@@ -188,9 +188,7 @@ public class AdManager {
         // configuration leave it at -1.
         if (resources != null && (displayMetrics = resources.getDisplayMetrics()) != null
                 && (configuration = resources.getConfiguration()) != null) {
-            int orientation = configuration.orientation;
-            screenHeight = Math.round((orientation == orientation ? displayMetrics.heightPixels : displayMetrics.widthPixels)
-                    / displayMetrics.density);
+            screenHeight = Math.round(displayMetrics.heightPixels / displayMetrics.density);
         } else {
             screenHeight = -1;
         }
@@ -258,9 +256,6 @@ public class AdManager {
             }
         };
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoaderBuilder.q3(new vf(nativeAdLoadedListener));
         } catch (RemoteException e) {
             c.e.b.b.b.j.a_2.H1("Failed to add google native ad listener", e);
@@ -269,9 +264,6 @@ public class AdManager {
         videoOptionsBuilder.a = true;
         s videoOptions = new s(videoOptionsBuilder);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoaderBuilder.Z3(new zzagx(4, false, -1, false, 1, new zzadx(videoOptions), false, 0));
         } catch (RemoteException e) {
             c.e.b.b.b.j.a_2.H1("Failed to specify native ad options", e);
@@ -329,18 +321,12 @@ public class AdManager {
             }
         };
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoaderBuilder.M1(new dr2(adListener));
         } catch (RemoteException e) {
             c.e.b.b.b.j.a_2.H1("Failed to set AdListener.", e);
         }
         c.e.b.b.a.e_2 adLoader;
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoader = new c.e.b.b.a.e_2(activity, adLoaderBuilder.a(), jr2.a);
         } catch (RemoteException e) {
             c.e.b.b.b.j.a_2.x1("Failed to build AdLoader.", e);
@@ -353,9 +339,6 @@ public class AdManager {
         requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
         i1 adRequest = new i1(requestBuilder);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoader.c_4.T(adLoader.a.a(adLoader.b, adRequest));
         } catch (RemoteException e) {
             c.e.b.b.b.j.a_2.x1("Failed to load ad.", e);

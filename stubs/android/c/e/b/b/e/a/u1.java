@@ -3,6 +3,7 @@ package c.e.b.b.e.a;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 import c.e.b.b.a.b0.b_2;
 import c.e.b.b.a.m;
 
@@ -13,7 +14,7 @@ public class u1 {
         a = builder;
     }
 
-    public void T(i1 request) {
+    public void T(i1 request) throws RemoteException {
         new Handler(Looper.getMainLooper()).post(() -> {
             String text = b_2.fill;
             vf nativeListener = a.nativeListener;
