@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.CountDownTimer;
@@ -83,7 +84,7 @@ public class ConnectClickListener implements View.OnClickListener {
                     @Override
                     public void onErrorResponse(HttpError error) {
                         Log.e("onError", "Get Room Error");
-                        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
+                        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                         // Every failure closes the screen; the message says whether the network is missing.
                         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {

@@ -10,12 +10,12 @@ public final class ResponseListenerKt {
     /**
      * No-op default that ignores both the listener and the response.
      */
-    public static void onSuccess(MoPubResponse.Listener $this, Object response) {
+    public static void onSuccess(MoPubResponse.Listener listener, Object response) {
     }
 
     /**
      * No-op default that drops the error.
      */
-    public static void onNetworkError(MoPubResponse.Listener $this, MoPubNetworkError networkError) {
+    public static void onNetworkError(MoPubResponse.Listener listener, MoPubNetworkError networkError) {
     }
 }

@@ -30,12 +30,12 @@ public class AdMobBannerListener extends c.e.b.b.a.c_2 {
      *
      * @param fragment the fragment
      * @param view the view
-     * @param bann the banner ad view
+     * @param banner the banner ad view
      */
-    public AdMobBannerListener(CallFragment fragment, View view, i bann) {
+    public AdMobBannerListener(CallFragment fragment, View view, i banner) {
         this.callFragment = fragment;
         this.adContainerView = view;
-        this.adView = bann;
+        this.adView = banner;
     }
 
     public final CallFragment callFragment;

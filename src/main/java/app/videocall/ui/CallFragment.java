@@ -20,6 +20,7 @@ import app.ads.AdConfig;
 import c.e.b.b.a.i;
 
 import com.randomvideochat.livevideocall.videotalk.R;
+import com.randomvideochat.livevideocall.videotalk.activities.LiveCallActivity;
 
 import org.webrtc.RendererCommon.ScalingType;
 
@@ -120,9 +121,9 @@ public class CallFragment extends Fragment {
         
       } else {
 		
-      String pleacementid = AdConfig.facebookNativeBannerId;
+      String placementId = AdConfig.facebookNativeBannerId;
 
-      com.facebook.ads.NativeBannerAd callnativebannerad = new com.facebook.ads.NativeBannerAd(getActivity(), pleacementid);
+      com.facebook.ads.NativeBannerAd callnativebannerad = new com.facebook.ads.NativeBannerAd(getActivity(), placementId);
 
       
       com.facebook.ads.NativeAdListener callnativebannerlistener = new FacebookBannerAdListener(this, rootView, callnativebannerad);
@@ -197,12 +198,12 @@ public class CallFragment extends Fragment {
         LinearLayout.LayoutParams moreparams = new LinearLayout.LayoutParams(90*width/1080,90*width/1080);
         moreButton.setLayoutParams(moreparams);
 
-        RelativeLayout.LayoutParams buttilayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams buttonslayoutparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         // 60*width/1080 bottom margin, 40 px at width 720.
-        buttilayout.setMargins(0, 0, 0, 60*width/1080);
-        buttilayout.addRule(RelativeLayout.CENTER_HORIZONTAL); 
-        buttilayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        buttonsContainer.setLayoutParams(buttilayout);
+        buttonslayoutparams.setMargins(0, 0, 0, 60*width/1080);
+        buttonslayoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL); 
+        buttonslayoutparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        buttonsContainer.setLayoutParams(buttonslayoutparams);
          
         moreButton.setOnClickListener(new View.OnClickListener() {
 
@@ -214,13 +215,13 @@ public class CallFragment extends Fragment {
 				
 				moreDialog.setContentView(R.layout.more_dialog_layout);
 				
-				ImageView reyes = moreDialog.findViewById(R.id.reyes);
+				ImageView yesButton = moreDialog.findViewById(R.id.reyes);
 				
-				ImageView reno = moreDialog.findViewById(R.id.reno);
+				ImageView noButton = moreDialog.findViewById(R.id.reno);
 				
-				reno.setOnClickListener(new DismissDialogListener(CallFragment.this));
+				noButton.setOnClickListener(new DismissDialogListener(CallFragment.this));
 				
-				reyes.setOnClickListener(new ConfirmDisconnectListener(CallFragment.this));
+				yesButton.setOnClickListener(new ConfirmDisconnectListener(CallFragment.this));
 				
 				moreDialog.show();
 			}
@@ -309,9 +310,9 @@ public class CallFragment extends Fragment {
         if (args != null) {
         	
         	// The contact name label shows the room id argument.
-        	contactNameText.setText(args.getString("org.appspot.apprtc.ROOMID"));
+        	contactNameText.setText(args.getString(LiveCallActivity.EXTRA_ROOMID));
             // A missing key keeps video mode; with no arguments at all the field stays true.
-            isVideoCall = args.getBoolean("org.appspot.apprtc.VIDEO_CALL", true);
+            isVideoCall = args.getBoolean(LiveCallActivity.EXTRA_VIDEO_CALL, true);
         }
         
         if (!isVideoCall) {

@@ -30,12 +30,12 @@ public class FacebookBannerAdListener implements NativeAdListener {
      *
      * @param fragment the fragment
      * @param view the view
-     * @param bann the native banner ad
+     * @param nativeBannerAd the native banner ad
      */
-    public FacebookBannerAdListener(CallFragment fragment, View view, NativeBannerAd bann) {
+    public FacebookBannerAdListener(CallFragment fragment, View view, NativeBannerAd nativeBannerAd) {
         this.callFragment = fragment;
         this.adContainerView = view;
-        this.nativeBannerAd = bann;
+        this.nativeBannerAd = nativeBannerAd;
     }
 
     public final CallFragment callFragment;

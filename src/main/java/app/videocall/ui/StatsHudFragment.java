@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.stats.CallStats;
 
 import com.randomvideochat.livevideocall.videotalk.R;
+import com.randomvideochat.livevideocall.videotalk.activities.LiveCallActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -124,10 +125,10 @@ public class StatsHudFragment extends Fragment {
         Bundle args = getArguments();
        
         if (args != null) {
-        	isVideoCall = args.getBoolean("org.appspot.apprtc.VIDEO_CALL", true);
+        	isVideoCall = args.getBoolean(LiveCallActivity.EXTRA_VIDEO_CALL, true);
             // Both fall back to defaults when a key is missing; with no arguments the fields keep
             // false.
-            debugVisible = args.getBoolean("org.appspot.apprtc.DISPLAY_HUD", false);
+            debugVisible = args.getBoolean(LiveCallActivity.EXTRA_DISPLAY_HUD, false);
         }
         
         // The stats always start hidden, even when the HUD is shown; the toggle reveals them.
