@@ -76,7 +76,7 @@ public class ConnectClickListener implements View.OnClickListener {
                         } catch (Exception e) {
                             e.printStackTrace();
                             // No room in the reply: say so and close the screen, as a failed request does.
-                            Toast.makeText(activity.context, "Could not connect, please try again", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "Could not connect, please try again", Toast.LENGTH_SHORT).show();
                             activity.onBackPressed();
                         }
                     }
@@ -88,10 +88,10 @@ public class ConnectClickListener implements View.OnClickListener {
                         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                         // Every failure closes the screen; the message says whether the network is missing.
                         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-                            Toast.makeText(activity.context, "Please Enable Internet", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "Please Enable Internet", Toast.LENGTH_SHORT).show();
                             activity.onBackPressed();
                         } else {
-                            Toast.makeText(activity.context, "Could not connect, please try again", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "Could not connect, please try again", Toast.LENGTH_SHORT).show();
                             activity.onBackPressed();
                         }
                     }

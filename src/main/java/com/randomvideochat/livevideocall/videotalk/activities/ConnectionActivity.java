@@ -1,7 +1,6 @@
 package com.randomvideochat.livevideocall.videotalk.activities;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -23,13 +22,11 @@ public class ConnectionActivity extends Activity {
     public SpinnerView loader;
     public CountDownTimer countDownTimer;
     public String roomId;
-    public Context context;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_connection);
-        context = this;
         statusText = findViewById(R.id.status_text);
         loader = findViewById(R.id.loader);
         findViewById(R.id.connect_button).setOnClickListener(new ConnectClickListener(this));
