@@ -7,10 +7,10 @@ import app.play.core.api.client.tasks.TaskCompleteListener;
 
 /** Runs when the review flow has ended. */
 public class ReviewCompleteListener implements TaskCompleteListener {
-    public final ReviewButtonListener buttonListener;
-
+    /**
+     * The button listener argument is not kept.
+     */
     public ReviewCompleteListener(ReviewButtonListener buttonListener) {
-        this.buttonListener = buttonListener;
     }
 
     @Override
